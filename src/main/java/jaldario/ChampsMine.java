@@ -1,5 +1,6 @@
 package jaldario;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
@@ -101,6 +102,7 @@ public class ChampsMine extends JPanel
 
   public void revelerGrille()
   {
+    points_par_case=0; // la revelation de la grille n'ajoute rien au score
     for (int i=0;i<taille;++i)
       for (int j=0;j<taille;++j) {
         if (marcherSurCase(i,j)) // la case contient une mine
@@ -216,5 +218,14 @@ public class ClicClac implements ActionListener {
     nb_mines=nbre;
     cases_decouvertes=0;
   }    
-  public static void main(String args[]) { }
+  public static void main(String args[]) 
+  {
+    FenetreSimple cadre=new FenetreSimple("Test ChampsMine");
+    JaldarioTheme theme=new JaldarioTheme("SMILEY","RessourcesJaldario/RESGRAF/");
+    ControleAction barre=new ControleAction(theme);
+    cadre.add(barre,BorderLayout.NORTH);
+    cadre.add(new ChampsMine(8,6,theme,barre,new ScoreJaldario(theme,cadre),null),BorderLayout.SOUTH);
+    cadre.pack();
+    cadre.setVisible(true);
+  }
 }
