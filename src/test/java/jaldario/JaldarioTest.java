@@ -236,7 +236,8 @@ public class JaldarioTest
   @Test public void testToolBar() // 13, et l'icone de chaque etat des boutons
   {
     ControleAction.main(null);
-    List<JRadioButton> boutons=trouver(fenetre("Test ToolBar").getContentPane(),JRadioButton.class);
+    cadre=fenetre("Test ToolBar");
+    List<JRadioButton> boutons=trouver(cadre.getContentPane(),JRadioButton.class);
     String noms[]={"barre_marche","barre_cool","barre_mine"};
     assertEquals(3,boutons.size());
     for (int b=0;b<3;++b) {
@@ -244,7 +245,7 @@ public class JaldarioTest
       assertEquals(REP+"SMILEY/"+noms[b]+"R.gif",nom(boutons.get(b).getSelectedIcon()));
       assertEquals(REP+"SMILEY/"+noms[b]+"B.gif",nom(boutons.get(b).getRolloverIcon()));
     }
-    assertTrue(trouver(fenetre("Test ToolBar").getContentPane(),JLabel.class).get(0).getText().startsWith("Temps écoulé : 00:0"));
+    assertTrue(temps().startsWith("Temps écoulé : 00:0"));
   }
 
   @Test public void testTheme() // 14
