@@ -17,11 +17,11 @@ public class ChampsMine extends JPanel
   final int MINE = -2;  // Etat Mine
   private int [][] grille; // Grille de mines (avec voisins numerotes)
   private int taille;      // Taille de la grille
-  private JButton composants[][]; //3) reference aux JButton composants la grille
+  private JButton composants[][]; // reference aux JButton composants la grille
   private int cases_decouvertes;
   private int nb_mines;
-  private JaldarioTheme theme; //4) pour obtenir les icones a afficher
-  private ControleAction barre_controle; //4) pour obtenir le choix de l'utilisateur
+  private JaldarioTheme theme; // pour obtenir les icones a afficher
+  private ControleAction barre_controle; // pour obtenir le choix de l'utilisateur
   private ScoreJaldario score;    
   private int points_par_case;
   Jaldario pere;
