@@ -48,8 +48,7 @@ public class ChampsMine extends JPanel
       for (int j=0;j<p_taille;++j) {
         but=new JButton(theme.iconeBase());	   		      
         but.setPreferredSize(new Dimension(theme.iconeBase().getIconHeight(),theme.iconeBase().getIconWidth()));
-        but.setActionCommand(new StringBuilder("but-[").append((char)('0'+i)).
-                                                append("][").append((char) ('0'+j)).append(']').toString());
+        but.setActionCommand("but-["+(char)('0'+i)+"]["+(char)('0'+j)+']');
         but.addActionListener(clicclac);
         composants[i][j]=but;
         panel.add(but);

@@ -59,11 +59,7 @@ public class ControleAction extends JToolBar{
       minutes += (secondes / 60);
       minutes %= 60;
       secondes %= 60;
-      label.setText(new StringBuilder("Temps écoulé : ").append((char)((minutes/10)+'0')).
-                                                         append((char)((minutes%10)+'0')).        
-                                                         append(':').
-                                                         append((char)((secondes/10)+'0')).
-                                                         append((char)((secondes%10)+'0')).toString());
+      label.setText("Temps écoulé : "+minutes/10+minutes%10+':'+secondes/10+secondes%10);
       panel.removeAll();
       panel.add(label);
     } 

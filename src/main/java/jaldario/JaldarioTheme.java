@@ -26,7 +26,7 @@ public class JaldarioTheme
   {
     nom_theme=p_nom_theme;
 	// Pour charger les icones on utilise directement la methode chargerIcones(repertoire)
-    chargerIcones(new StringBuilder(String.valueOf(repertoire)).append(nom_theme).append("/").toString());
+    chargerIcones(repertoire+nom_theme+"/");
   }
 /** Charger les images necessaires. 
       Tout est en fichier .gif de nom = <repertoire> + <nom> + <extension>
@@ -40,25 +40,19 @@ public class JaldarioTheme
       int i;
 	  // chargement des 3 icones de la barre des taches 
       for (i=0;i<3;++i)
-        icones_barre[i]=new ImageIcon(new StringBuilder(String.valueOf(repertoire)).append(noms_icones_barre[i]).
-        	                                                        append(".gif").toString());
+        icones_barre[i]=new ImageIcon(repertoire+noms_icones_barre[i]+".gif");
       for (i=0+3;i<3+3;++i)
-        icones_barre[i]=new ImageIcon(new StringBuilder(String.valueOf(repertoire)).append(noms_icones_barre[i-3]).
-        	                                                        append("R.gif").toString());
+        icones_barre[i]=new ImageIcon(repertoire+noms_icones_barre[i-3]+"R.gif");
       for (i=0+6;i<3+6;++i)
-        icones_barre[i]=new ImageIcon(new StringBuilder(String.valueOf(repertoire)).append(noms_icones_barre[i-6]).
-                                                                    append("B.gif").toString());
+        icones_barre[i]=new ImageIcon(repertoire+noms_icones_barre[i-6]+"B.gif");
 	  // chargement des icones de chiffres 
       for (i=0;i<icones_chiffres.length;++i)
-         icones_chiffres[i]=new ImageIcon(new StringBuilder(String.valueOf(repertoire)).append((char)(i+'0')).
-                                                                        append(".gif").toString());
+         icones_chiffres[i]=new ImageIcon(repertoire+i+".gif");
 	  // chargement des icones de la grille + celle de dialogue 
       for (i=0;i<4;++i)
-        icones_grille[i]=new ImageIcon(new StringBuilder(String.valueOf(repertoire)).append(noms_icones_grille[i]).
-                                                                     append(".gif").toString());
+        icones_grille[i]=new ImageIcon(repertoire+noms_icones_grille[i]+".gif");
       for (i=0;i<2;++i)
-        icones_dialogues[i]=new ImageIcon(new StringBuilder(String.valueOf(repertoire)).append(noms_icones_dialogues[i]).
-                                                                        append(".gif").toString());
+        icones_dialogues[i]=new ImageIcon(repertoire+noms_icones_dialogues[i]+".gif");
     }
 
 	// Methodes de recuperation des icones de la grille :
