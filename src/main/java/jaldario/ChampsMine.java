@@ -121,7 +121,7 @@ public class ClicClac implements ActionListener {
 
 	public void actionPerformed(ActionEvent evt) 
   {
-    String commande=new String(evt.getActionCommand());
+    String commande=evt.getActionCommand();
     int i,j; 
     int x=0;
     int y=0;

@@ -19,14 +19,14 @@ public class ScoreJaldario {
   public long get() { return score;}
 
   public void messageGagne(){
-    String Str = new String("Votre score actuel : "+ get());
+    String Str = "Votre score actuel : "+ get();
     JOptionPane.showMessageDialog(cadre_pere, Str,
         "Déminage effectué !", JOptionPane.INFORMATION_MESSAGE,
         theme.iconeDialogueGagne());
   }
 
   public void messagePerdu(){
-    String Str = new String("Vous terminez avec un score de : "+ get());
+    String Str = "Vous terminez avec un score de : "+ get();
     JOptionPane.showMessageDialog(cadre_pere, Str, "Perdu !",
         JOptionPane.INFORMATION_MESSAGE,
         theme.iconeDialoguePerdu());
