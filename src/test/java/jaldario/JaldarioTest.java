@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
-   Les taches de ../shared/JOBS.md (numerotees en commentaire), par le jeu tel que
+   Les fonctions du jeu et les programmes de test de chaque classe, par le jeu tel que
    ses classes le composent, puis les regles sur lesquelles elles reposent.
 */
 public class JaldarioTest
@@ -96,7 +96,7 @@ public class JaldarioTest
     return cases(champs).stream().filter(b -> nom(b.getIcon()).endsWith(fichier)).count();
   }
 
-  @Test public void demarrage() // 1 et 12
+  @Test public void demarrage() // et fermer la fenetre termine le programme
   {
     new Jaldario();
     cadre=fenetre("Jaldario");
@@ -109,7 +109,7 @@ public class JaldarioTest
     assertEquals(JFrame.EXIT_ON_CLOSE,cadre.getDefaultCloseOperation());
   }
 
-  @Test public void fichierNouveau() // 2
+  @Test public void fichierNouveau()
   {
     ChampsMine champs=nouveau();
     BorderLayout disposition=(BorderLayout)cadre.getContentPane().getLayout();
@@ -120,7 +120,7 @@ public class JaldarioTest
     assertEquals(3,compte(champs,"mine.gif"));
   }
 
-  @Test public void grille() // 4
+  @Test public void grille()
   {
     nouveau();
     item("10x10").doClick();
@@ -129,19 +129,19 @@ public class JaldarioTest
     assertEquals(100,cases(champs()).size());
   }
 
-  @Test public void difficulte() // 5
+  @Test public void difficulte()
   {
     ChampsMine champs=nouveau("difficile");
     champs.revelerGrille();
     assertEquals(36*40/100,compte(champs,"mine.gif"));
   }
 
-  @Test public void theme() // 6
+  @Test public void theme()
   {
     assertEquals(36,compte(nouveau("HALLOWEEN"),REP+"HALLOWEEN/base.gif"));
   }
 
-  @Test public void marche() // 7 : un 0 ouvre ses voisins, un point par case sans mine autour
+  @Test public void marche() // un 0 ouvre ses voisins, un point par case sans mine autour
   {
     ChampsMine champs=nouveau();
     champs.initialiser(0);
@@ -152,7 +152,7 @@ public class JaldarioTest
     assertEquals(1,dialogues.size());
   }
 
-  @Test public void perdu() // 8 : la revelation n'ajoute rien au score
+  @Test public void perdu() // la revelation n'ajoute rien au score
   {
     ChampsMine champs=nouveau();
     champs.initialiser(35); // tout est mine sauf (0,0)
@@ -164,7 +164,7 @@ public class JaldarioTest
     assertEquals(36,compte(champs(),"base.gif"));
   }
 
-  @Test public void gagne() // 9 : 1+(14*10)/36 points par case en difficile
+  @Test public void gagne() // 1+(14*10)/36 points par case en difficile
   {
     ChampsMine champs=nouveau("difficile");
     champs.initialiser(35);
@@ -182,7 +182,7 @@ public class JaldarioTest
     assertTrue(dialogues.isEmpty());
   }
 
-  @Test public void marque() // 10, sur une grille de plus de 10x10
+  @Test public void marque() // sur une grille de plus de 10x10
   {
     ChampsMine champs=nouveau("12x12");
     assertEquals(144,cases(champs).size());
@@ -198,7 +198,7 @@ public class JaldarioTest
     assertTrue(dialogues.isEmpty());
   }
 
-  @Test public void tempsEcoule() throws Exception // 11
+  @Test public void tempsEcoule() throws Exception
   {
     ChampsMine champs=nouveau();
     for (int attente=0;attente<60&&temps().endsWith("00:00");++attente) Thread.sleep(50);
@@ -233,7 +233,7 @@ public class JaldarioTest
       }
   }
 
-  @Test public void testToolBar() // 13, et l'icone de chaque etat des boutons
+  @Test public void testToolBar() // et l'icone de chaque etat des boutons
   {
     ControleAction.main(null);
     cadre=fenetre("Test ToolBar");
@@ -248,7 +248,7 @@ public class JaldarioTest
     assertTrue(temps().startsWith("Temps écoulé : 00:0"));
   }
 
-  @Test public void testTheme() // 14
+  @Test public void testTheme()
   {
     JaldarioTheme.main(null);
     Set<String> noms=icones(fenetre("Test Theme").getContentPane());
@@ -256,7 +256,7 @@ public class JaldarioTest
     for (String n : noms) assertTrue(n.startsWith(REP+"SMILEY/"));
   }
 
-  @Test public void testScore() // 15
+  @Test public void testScore()
   {
     ScoreJaldario.main(null);
     assertNotNull(fenetre("Test"));
@@ -264,7 +264,7 @@ public class JaldarioTest
                                "Perdu ! | Vous terminez avec un score de : 0 | "+REP+"SMILEY/perdu.gif"),dialogues);
   }
 
-  @Test public void testSelecteurTheme() // 16
+  @Test public void testSelecteurTheme()
   {
     SelecteurTheme.main(null);
     JTabbedPane onglets=(JTabbedPane)fenetre("Test Select Theme").getContentPane();
@@ -276,7 +276,7 @@ public class JaldarioTest
     }
   }
 
-  @Test public void testChampsMine() throws Exception // 17 : seul, sans partie suivante
+  @Test public void testChampsMine() throws Exception // seul, sans partie suivante
   {
     ChampsMine.main(null);
     cadre=fenetre("Test ChampsMine");
